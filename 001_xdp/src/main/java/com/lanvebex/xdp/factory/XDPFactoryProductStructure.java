@@ -58,11 +58,14 @@ public class XDPFactoryProductStructure {
 				// Only entries carrying "validfile" are CAD objects; everything else is treated as
 				// a relationship.
 				if (object.containsKey("validfile")) {//its an CadObject
-					// A duplicate id replaces the earlier entry, and a failed build stores null
-					// here.
+					// A duplicate id replaces the earlier entry.
 					objectMap.put(id, XDPXCADObjectFactory.getXDPXCADObject(object,logger));
 				} else {
 					relMap.put(id, XDPXCADObjectFactory.getXDPXCADRelationship(object,logger));
+				}
+				// A failed build returned null (already logged): stop here rather than store it.
+				if ((object.containsKey("validfile") ? objectMap.get(id) : relMap.get(id)) == null) {
+					throw new IllegalArgumentException("XDP File Export error: results entry " + id + " could not be read");
 				}
 			}
 

@@ -82,9 +82,16 @@ class XDPFactoryTest {
 	}
 
 	@Test
-	void expandResponseFailsOnStructureIdMissingFromResults() {
+	void expandResponseFailsOnStructureIdMissingFromResultsOrBadEntry() {
 		JsonObject response = json(EXPAND_RESULTS + "\"structures\":[{\"structure\":[{\"id\":\"1\",\"children\":[{\"id\":\"99\"}]}]}]}");
 		assertThrows(Exception.class, () -> XDPFactoryProductStructure.getProductStructureFromExpandResponse(response, logger));
+
+		// An entry that does not decode stops the expand there, named, instead of a null in the maps.
+		JsonObject badEntry = json(EXPAND_RESULTS.replace("\"title\":\"TA200\",", "")
+			+ "\"structures\":[{\"structure\":[{\"id\":\"1\",\"children\":[{\"id\":\"11\",\"children\":[{\"id\":\"2\"}]}]}]}]}");
+		Exception e = assertThrows(IllegalArgumentException.class,
+			() -> XDPFactoryProductStructure.getProductStructureFromExpandResponse(badEntry, logger));
+		assertEquals("XDP File Export error: results entry 2 could not be read", e.getMessage());
 	}
 
 	@Test
