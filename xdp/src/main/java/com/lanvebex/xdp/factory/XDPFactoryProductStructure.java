@@ -72,10 +72,9 @@ public class XDPFactoryProductStructure {
 			JsonArray structures = response.getJsonArray("structures");
 			for (int cpt=0; cpt<structures.size(); cpt++) {
 				JsonObject object = structures.getJsonObject(cpt);
-				JsonArray array = object.getJsonArray("structure");
-				for (int idx=0; idx<array.size(); idx++) {
-					JsonObject _object = array.getJsonObject(idx);
-					prepareStructure(_object,objectMap,relMap,logger);
+				JsonArray structure = object.getJsonArray("structure");
+				for (int idx=0; idx<structure.size(); idx++) {
+					prepareStructure(structure.getJsonObject(idx),objectMap,relMap,logger);
 				}
 			}
 
@@ -100,27 +99,27 @@ public class XDPFactoryProductStructure {
 			Logger logger) {
 
 		try {
-			String parentRelId = object.getString("id"); 
+			String parentId = object.getString("id"); 
 			IXDPXCADObject parentObject = null;
 			if (object.containsKey("children")) {
 				JsonArray children = object.getJsonArray("children");
 				for (int cpt=0; cpt<children.size(); cpt++) {
 					JsonObject child = children.getJsonObject(cpt);
-					String childRelId = child.getString("id");
+					String childId = child.getString("id");
 					// If the parent id is an object, the child id names a relationship; otherwise
 					// the parent is a relationship and the child names an object.
-					if (objectMap.containsKey(parentRelId)) {//from Object
-						parentObject = objectMap.get(parentRelId);
+					if (objectMap.containsKey(parentId)) {//from Object
+						parentObject = objectMap.get(parentId);
 						// An id missing from relMap gives null here and the next call throws a
 						// NullPointerException.
-						IXDPXCADRelationship childRel = relMap.get(childRelId);
+						IXDPXCADRelationship childRel = relMap.get(childId);
 						parentObject.addChildRelationship(childRel);
 						childRel.setFromObject(parentObject);
 					}else {
-						IXDPXCADObject childObject = objectMap.get(childRelId);
-						IXDPXCADRelationship childRel = relMap.get(parentRelId);
-						childObject.addParentRelationship(childRel);
-						childRel.setToObject(childObject);
+						IXDPXCADObject childObject = objectMap.get(childId);
+						IXDPXCADRelationship parentRel = relMap.get(parentId);
+						childObject.addParentRelationship(parentRel);
+						parentRel.setToObject(childObject);
 					}
 					// Recurses into every child, so tree depth sets stack depth.
 					prepareStructure(child,objectMap,relMap,logger);

@@ -23,14 +23,14 @@ public class XDPXCADObjectFactory {
 	 * Never throws in practice: every failure is logged and null is returned.
 	 */
 	public static IXDPXCADObject getXDPXCADObject(JsonObject object,Logger logger) throws Exception {
-		IXDPXCADObject _object = null;
+		IXDPXCADObject bean = null;
 		try {
 			Class clazz = Class.forName(sXDPXCADObjectImpl);
 			Class[] cArg = new Class[1]; 
 			cArg[0] = JsonObject.class;
 			Object[] args = new Object[] {object};
 			Constructor constructor = clazz.getConstructor(cArg);
-			_object = (IXDPXCADObject)constructor.newInstance(args);
+			bean = (IXDPXCADObject)constructor.newInstance(args);
 		}catch(InvocationTargetException e) {
 			e.printStackTrace();
 			logger.error("XDP File Export error 1-a::"+e.getMessage(),e);
@@ -42,14 +42,14 @@ public class XDPXCADObjectFactory {
 			logger.error("XDP File Export error 1-b::"+e.getMessage(),e);
 		}
 
-		return _object;
+		return bean;
 	}
 
 	/**
 	 * Same contract as getXDPXCADObject: failures are logged and null is returned.
 	 */
 	public static IXDPXCADRelationship getXDPXCADRelationship(JsonObject object,Logger logger) throws Exception {
-		IXDPXCADRelationship _object = null;
+		IXDPXCADRelationship bean = null;
 		try {
 
 			Class clazz = Class.forName(sXDPXCADRelationshipImpl);
@@ -57,7 +57,7 @@ public class XDPXCADObjectFactory {
 			cArg[0] = JsonObject.class;
 			Object[] args = new Object[] {object};
 			Constructor constructor = clazz.getConstructor(cArg);
-			_object = (IXDPXCADRelationship)constructor.newInstance(args);
+			bean = (IXDPXCADRelationship)constructor.newInstance(args);
 		}catch(InvocationTargetException e) {
 			e.printStackTrace();
 			logger.error("XDP File Export error 2-a::"+e.getMessage(),e);
@@ -66,6 +66,6 @@ public class XDPXCADObjectFactory {
 			e.printStackTrace();
 			logger.error("XDP File Export error 2-b::"+e.getMessage(),e);
 		}
-		return _object;
+		return bean;
 	}
 }
