@@ -61,7 +61,7 @@ public class XDPXCADProductStructure implements IXDPXCADProductStructure
 
 			// A later object with the same phid replaces the earlier one, keeping the first
 			// insertion position in the LinkedHashMap. A null list throws NullPointerException.
-			this.lRequestObjects.put( lPHID, lCadObj);;
+			this.lRequestObjects.put( lPHID, lCadObj);
 			// Every requested object is also recorded among all objects so lookups by phid find
 			// it.
 			this.lAllObjects.put( lPHID, lCadObj);
@@ -95,9 +95,9 @@ public class XDPXCADProductStructure implements IXDPXCADProductStructure
 		// Returns a fresh list in HashMap order, which is unrelated to request order.
 		List<IXDPXCADObject> lResult = new ArrayList<IXDPXCADObject>();
 		
-		for(IXDPXCADObject lCoreObj: this.lAllObjects.values())
+		for(IXDPXCADObject lCadObj: this.lAllObjects.values())
 		{
-			lResult.add(lCoreObj);
+			lResult.add(lCadObj);
 		}
 		
 		return lResult;
